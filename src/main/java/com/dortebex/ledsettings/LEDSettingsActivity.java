@@ -20,10 +20,7 @@ import com.android.internal.agui.AguiService;
  */
 public class LEDSettingsActivity extends PreferenceActivity implements Preference.OnPreferenceChangeListener,Preference.OnPreferenceClickListener {
 
-    /**
-     * Static, so it holds the last created instance and outlives it.
-     */
-    private static Context mContext;
+    private Context mContext;
 
     private final String TAG = "LEDSettingsActivity";
 

@@ -12,6 +12,7 @@ import android.preference.PreferenceActivity;
 import android.preference.SwitchPreference;
 import android.provider.Settings;
 import com.android.internal.agui.AguiService;
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,18 @@ public class LEDSettingsActivityTest {
         }
         assertNull(a.findPreference("agold_notification_switch"));
         assertNull(a.findPreference("agold_led_flash_time"));
+    }
+
+    @Test
+    public void closedScreenIsFreed() {
+        ActivityController<LEDSettingsActivity> c = launch();
+        WeakReference<LEDSettingsActivity> closed = new WeakReference<>(c.get());
+        c.pause().stop().destroy();
+        c = null;
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(closed.get());
     }
 
     @Test
