@@ -26,10 +26,9 @@ public class InfoPreferenceCategory extends PreferenceCategory{
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PreferenceStyle);
-        // Index 0 of PreferenceStyle is the divider colour; when the attribute is absent it falls
-        // back to disabled_text_color.
-        mColor = a.getInt(0, getContext().getResources().getColor(R.color.disabled_text_color));
-        mTitle = a.getString(1);
+        // When the divider attribute is absent the colour falls back to disabled_text_color.
+        mColor = a.getInt(R.styleable.PreferenceStyle_divider, getContext().getResources().getColor(R.color.disabled_text_color));
+        mTitle = a.getString(R.styleable.PreferenceStyle_title);
         a.recycle();
     }
 
