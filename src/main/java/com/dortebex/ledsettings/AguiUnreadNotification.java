@@ -56,9 +56,9 @@ public class AguiUnreadNotification extends PreferenceActivity implements
         mLEDSwitchBar.setDisplayShowCustomEnabled(true);
         // The switch lives in the custom action bar view, so the custom view must be set before
         // this lookup or it returns nothing to attach to.
-        mSwitch = (Switch) mLEDSwitchBar.getCustomView().findViewById(R.id.switch_widget);
+        mSwitch = mLEDSwitchBar.getCustomView().findViewById(R.id.switch_widget);
         mSwitch.setOnCheckedChangeListener(this);
-        mActionBarTitle = (TextView) mLEDSwitchBar.getCustomView().findViewById(R.id.switch_text);
+        mActionBarTitle = mLEDSwitchBar.getCustomView().findViewById(R.id.switch_text);
         // Without the property, the colour list falls back to the four basic colours; otherwise
         // the property value is used as the comma separated list.
         if(SystemProperties.get("ro.agui.colorful.led", "no").equals("no")){

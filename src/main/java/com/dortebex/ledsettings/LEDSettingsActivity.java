@@ -123,7 +123,7 @@ public class LEDSettingsActivity extends PreferenceActivity implements Preferenc
             getPreferenceScreen().removePreference(mLowBatteryPreference);
         }
         // hide the screen idle LED option
-        isHideIdleLed = SystemProperties.get("ro.agui.hide.idle","no").equals("yes") ? true : false;
+        isHideIdleLed = SystemProperties.get("ro.agui.hide.idle","no").equals("yes");
         if(isHideIdleLed){
             getPreferenceScreen().removePreference(mScreenIdlePreference);
         }

@@ -10,7 +10,7 @@ import android.util.Log;
  */
 public class LedColorUtil {
     public static boolean isLedColord = !SystemProperties.get("ro.agui.colorful.led", "no")
-            .equals("no") == true;
+            .equals("no");
 
     /**
      * Labels by position; index j here must describe the same colour as LED_COLOR_STR[j].

@@ -36,7 +36,7 @@ public class InfoPreferenceCategory extends PreferenceCategory{
     protected View onCreateView(ViewGroup parent) {
         final View layout = LayoutInflater.from(getContext())
                 .inflate(R.layout.user_info, parent, false);
-        mInfoText = (TextView) layout.findViewById(R.id.preference_title);
+        mInfoText = layout.findViewById(R.id.preference_title);
         Log.i("LedDebug", "<InfoPreferenceCategory>, onCreateView, mInfoText=" + mInfoText);
         // Text given earlier through setInfoText is applied only here, when the view is created,
         // so a later call shows up only after the view is created again.
