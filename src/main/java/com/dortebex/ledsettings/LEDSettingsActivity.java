@@ -189,16 +189,16 @@ public class LEDSettingsActivity extends PreferenceActivity implements Preferenc
             return true;
         } else if (mIncomingCallPreference == preference) {
             String curColor = (String) objValue;
-            int curValue = mIncomingCallPreference.findIndexOfValue(curColor);
-            if (curValue != -1) {
+            int index = mIncomingCallPreference.findIndexOfValue(curColor);
+            if (index != -1) {
                 mAgui.SetNotifiColor(mContext, INCOMING_LED_KEY, curColor);
                 mIncomingCallPreference.setSummary(mIncomingCallPreference.getEntries()[mIncomingCallPreference.findIndexOfValue(curColor)]);
             }
             return true;
         } else if (mScreenIdlePreference == preference) {
             String curColor = (String) objValue;
-            int curValue = mScreenIdlePreference.findIndexOfValue(curColor);
-            if (curValue != -1) {
+            int index = mScreenIdlePreference.findIndexOfValue(curColor);
+            if (index != -1) {
                 mAgui.SetNotifiColor(mContext, SCREEN_IDLE_KEY, curColor);
                 mScreenIdlePreference.setSummary(mScreenIdlePreference.getEntries()[mScreenIdlePreference.findIndexOfValue(curColor)]);
             }
@@ -220,11 +220,11 @@ public class LEDSettingsActivity extends PreferenceActivity implements Preferenc
             }
             return true;
         } else if (preference==mFlashTime)	{
-            String value1 = (String) objValue;
-            Settings.Secure.putString(getContentResolver(),STR_FLASH_TIME,value1);
+            String value = (String) objValue;
+            Settings.Secure.putString(getContentResolver(),STR_FLASH_TIME,value);
             // A value not in the entries gives index -1 here and throws; the value has already
             // been saved at that point.
-            mFlashTime.setSummary(mFlashTime.getEntries()[mFlashTime.findIndexOfValue(value1)]);
+            mFlashTime.setSummary(mFlashTime.getEntries()[mFlashTime.findIndexOfValue(value)]);
             return true;
         }
         return false;

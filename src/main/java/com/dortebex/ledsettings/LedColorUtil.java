@@ -46,7 +46,7 @@ public class LedColorUtil {
      * Returns null for "no"; otherwise entry gets the labels. For "Red,Green" the values are
      * {"Red","Green"} with labels for red and green.
      */
-    public static String[] setEntryAndValues(Context mContext,String colorValue){
+    public static String[] setEntryAndValues(Context context,String colorValue){
         String[] entryValue;
         if(colorValue.equals("no")){
             return null;
@@ -67,7 +67,7 @@ public class LedColorUtil {
                 if(entry[i].equals(LED_COLOR_STR[j])){
                     entryValue[i] = LED_COLOR_STR[j];
                     Log.i("gwp","entryValue[i]---"+entryValue[i]);
-                    entry[i] = mContext.getResources().getString(LED_COLOR_VALUE[j]);
+                    entry[i] = context.getResources().getString(LED_COLOR_VALUE[j]);
                     break;
                 }
             }
