@@ -90,7 +90,7 @@ public class LEDSettingsActivity extends PreferenceActivity implements Preferenc
         // Read even in full mode, where the switch has been removed; a stored 0 shows off and any
         // other value shows on.
         int preswitch = Settings.System.getInt(getContentResolver(),
-            Settings.System.NOTIFICATION_LIGHT_PULSE,0);
+            Settings.System.NOTIFICATION_LIGHT_PULSE,DEFAULT_SWITCH);
 
         Log.i(TAG, "preswitch=" + preswitch);
         if (preswitch==DEFAULT_SWITCH) {
@@ -233,8 +233,7 @@ public class LEDSettingsActivity extends PreferenceActivity implements Preferenc
         Log.i(TAG , "<onPreferenceClick>, preference=" + preference.getKey());
         // Opens the per-event colour screen; any other key is left to default handling.
         if (preference.getKey().equals(UNREAD_NOTIFI_KEY)) {
-        Intent in= new  Intent(this,AguiUnreadNotification.class );
-            startActivity(in);
+            startActivity(new Intent(this, AguiUnreadNotification.class));
             return true;
         }
 
